@@ -1,0 +1,79 @@
+package pl.nortania.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+
+import pl.nortania.activities.R;
+import pl.nortania.activities.TrainingPlanListActivity;
+import pl.nortania.logic.ContextHolder;
+import pl.nortania.logic.UserPreferences;
+import pl.nortania.logic.trainingclasses.Series;
+import pl.nortania.logic.trainingclasses.TrainingList;
+
+public class SetExerciseDoneDialogBuilder {
+    /**
+     * mDownPosition is an index into TrainingList; the dialog is returned unshown.
+     */
+    public static Dialog create(final TrainingPlanListActivity activity, final View downView, final int mDownPosition) {
+        final Series finishedExercise = TrainingList.getSeries(mDownPosition);
+        final Dialog d = new Dialog(activity);
+        d.setTitle(R.string.setExerciseDoneDialogName);
+        d.setContentView(R.layout.numberpickerdialog);
+
+        Button b1 = (Button) d.findViewById(R.id.numberPickerButtonSet);
+        Button b2 = (Button) d.findViewById(R.id.numberPickerButtonCancel);
+        final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        // The picker allows 1 up to the exercise's max times plus 5; a max of 20 gives 1 to 25.
+        np.setMaxValue(finishedExercise.getExercise().getMax().getTimes() + 5);
+        np.setMinValue(1);
+        // A stored count is preselected only if it is above 0 and below max plus 10; otherwise the
+        // mid value is preselected.
+        if (finishedExercise.getTimes() > 0 && finishedExercise.getTimes() < finishedExercise.getExercise().getMax().getTimes() + 10)
+            np.setValue(finishedExercise.getTimes());
+        else
+            np.setValue(finishedExercise.getExercise().getMid().getTimes());
+
+        b1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finishedExercise.setDone(np.getValue());
+                downView.setBackgroundColor(Color.GREEN);
+                activity.refreshList();
+                d.hide();
+                // With ShowTimer on, checkAfterFinishedExercise runs only once the break timer is
+                // dismissed; otherwise it runs at once.
+                if (UserPreferences.isTrue(UserPreferences.BooleanPreference.ShowTimer)) {
+                    showTimer(activity, finishedExercise);
+                } else {
+                    activity.checkAfterFinishedExercise(finishedExercise);
+                }
+            }
+        });
+
+        b2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.hide();
+            }
+        });
+        return d;
+    }
+
+    private static void showTimer(final TrainingPlanListActivity activity, final Series finishedExercise) {
+        // The timer uses ContextHolder's context, not the passed activity.
+        CountDownDialog counter = new CountDownDialog(ContextHolder.getContext());
+        // The break is fixed at 120 seconds and ends with R.raw.dong.
+        counter.setTimeInSec(120);
+        counter.setOnFinishAudio(R.raw.dong);
+        counter.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                activity.checkAfterFinishedExercise(finishedExercise);
+            }
+        });
+        counter.show();
+    }
+}
