@@ -54,7 +54,7 @@ public class CountDownDialog extends Dialog {
         final TextView count = (TextView) findViewById(R.id.breakTimeDialogTextCounter);
 
         // Ticks once a second; 120 seconds gives a 120000 ms timer.
-        new CountDownTimer(secTime * 1000, 1000) {
+        final CountDownTimer timer = new CountDownTimer(secTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adding one makes the display run from 120 down to 1 instead of 119 to 0; 119500
@@ -76,9 +76,10 @@ public class CountDownDialog extends Dialog {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing dong before dismissing keeps onFinish from playing the sound after a
-                // skip.
+                // Cancelling the timer keeps onFinish from playing the sound and dismissing a
+                // second time after a skip.
                 dong = false;
+                timer.cancel();
                 dismiss();
             }
         });

@@ -66,7 +66,7 @@ public enum Badge {
     SquatsFighter(R.string.SquatsFighterName, BadgeType.BronzeChain, ExerciseGroup.SQUATS),
     HandstandPushUpsFighter(R.string.HandstandPushUpsFighterName, BadgeType.BronzeChain, ExerciseGroup.HANDSTAND_PUSH_UPS),
     BridgesFighter(R.string.BridgesFighterName, BadgeType.BronzeChain, ExerciseGroup.BRIDGES),
-    StomachFighter(R.drawable.medalbronzechain, BadgeType.BronzeChain, ExerciseGroup.LEG_RISES),
+    StomachFighter(R.string.StomachFighterName, BadgeType.BronzeChain, ExerciseGroup.LEG_RISES),
     Interested(R.string.BadgeInterestedName, R.string.BadgeInterestedReason, R.drawable.medalsmall);
 
     private int nameId = 0;

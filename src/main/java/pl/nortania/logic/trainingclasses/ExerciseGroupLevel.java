@@ -9,7 +9,7 @@ import java.util.List;
  * One persisted row per group. It records the index of the group's current exercise in
  * ExerciseGroup.getExercises().
  */
-public class ExerciseGroupLevel extends SugarRecord<ExerciseGroupLevel> {
+public class ExerciseGroupLevel extends SugarRecord {
     /**
      * The group is stored by ordinal, so reordering the ExerciseGroup constants reassigns saved
      * rows to other groups.
@@ -47,8 +47,11 @@ public class ExerciseGroupLevel extends SugarRecord<ExerciseGroupLevel> {
         }
     }
 
+    /**
+     * Never goes past the last exercise in the group.
+     */
     public void increaseLevel(){
-        if (ExerciseGroup.values()[exerciseGroupOrdinal].getExercises().size() != level){
+        if (ExerciseGroup.values()[exerciseGroupOrdinal].getExercises().size() - 1 != level){
             level++;
             save();
         }

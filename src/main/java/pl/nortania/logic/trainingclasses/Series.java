@@ -14,7 +14,7 @@ import pl.nortania.activities.R;
  * Exercise, type and state are persisted as ordinals. Reordering Exercise, Type or SeriesState
  * changes the meaning of rows already stored.
  */
-public class Series extends SugarRecord<Series> {
+public class Series extends SugarRecord {
     private Integer stateOrdinal = SeriesState.Todo.ordinal();
     private Integer exerciseOrdinal;
     private Integer times;
@@ -140,7 +140,7 @@ public class Series extends SugarRecord<Series> {
     public static boolean someSeriesAreUndone(){
         TrainingGenerator.fillTrainingIfNotGenerated();
         for (Series series : Series.getTodaySeries())
-            if (series.isUndone())
+            if (series.isNotDone())
                 return true;
         return false;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A row for a day marks that day's training as already generated.
  */
-public class TrainingDates extends SugarRecord<TrainingDates> {
+public class TrainingDates extends SugarRecord {
     private Integer day;
 
     {day = Day.getDay();}
