@@ -22,7 +22,8 @@ public class TrainingGenerator {
                 Exercise exercise = stand.getGroup().getExercises().get(level);
                 // A warm-up is added only when the preference is on and the level is above 3.
                 if (UserPreferences.isTrue(UserPreferences.BooleanPreference.AddWarmUp) && level > 3 && stand.getGroup().getWarmUpExercieSet() != null) {
-                    Series series = stand.getGroup().getWarmUpExercieSet();
+                    // A copy of the group's shared warm-up, so that each day keeps a row of its own.
+                    Series series = new Series(stand.getGroup().getWarmUpExercieSet());
                     series.setDay(Day.getDay());
                     series.save();
                 }
