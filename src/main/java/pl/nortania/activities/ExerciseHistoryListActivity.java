@@ -29,7 +29,7 @@ public class ExerciseHistoryListActivity extends FullMenuActivity {
 
         setInfoText(R.string.helpHistory);
 
-        List<Series> history = new ArrayList<>(Series.getHistoryList());
+        List<Series> history = Series.getHistoryList();
         // Collections.sort is stable, so series of one day keep their stored order.
         Collections.sort(history, new Comparator<Series>() {
             @Override

@@ -2,7 +2,7 @@ package pl.nortania.activities;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static pl.nortania.activities.TrainingListJobsTest.*;
+import static pl.nortania.Fixture.*;
 import static pl.nortania.logic.trainingclasses.ExerciseGroup.SQUATS;
 import static pl.nortania.logic.trainingclasses.TrainingPlan.NewBlood;
 

@@ -31,12 +31,6 @@ public class RecordScreensTest {
         return a;
     }
 
-    private static void save(Exercise e, int times, int daysAgo, boolean done) {
-        Series s = new Series(e, times, Series.Type.Normal);
-        s.setDay(Day.getDay() - daysAgo);
-        if (done) s.setDone(times); else s.save();
-    }
-
     /** Job 10: two series of 12 of the chosen exercise are saved as Extra rows; Cancel saves nothing. */
     @Test
     public void addExtraSeries() {
@@ -62,8 +56,8 @@ public class RecordScreensTest {
     /** Job 11: the history lists series newest day first with date, exercise name and times. */
     @Test
     public void historyNewestFirst() {
-        save(FULL_PUSHUPS, 12, 1, true);
-        save(SHORT_BRIDGES, 20, 0, true);
+        Fixture.series(FULL_PUSHUPS, 12, 1, true);
+        Fixture.series(SHORT_BRIDGES, 20, 0, true);
         ListView l = open(ExerciseHistoryListActivity.class).findViewById(R.id.listExerciseHistory);
         assertEquals(2, l.getCount());
         assertEquals(row(0, R.string.shortBridgesName, 20), l.getItemAtPosition(0));
@@ -105,10 +99,10 @@ public class RecordScreensTest {
     /** Job 13: one line per group with the count and sum of its done series. */
     @Test
     public void statisticsPerGroup() {
-        save(FULL_PUSHUPS, 10, 1, true);
-        save(KNEELING_PUSHUPS, 15, 0, true);
-        save(WALL_PUSHUPS, 50, 0, false);
-        save(FULL_SQUATS, 30, 0, true);
+        Fixture.series(FULL_PUSHUPS, 10, 1, true);
+        Fixture.series(KNEELING_PUSHUPS, 15, 0, true);
+        Fixture.series(WALL_PUSHUPS, 50, 0, false);
+        Fixture.series(FULL_SQUATS, 30, 0, true);
         LinearLayout lines = open(StatisticsActivity.class).findViewById(R.id.LinearLayout01);
         assertEquals(ExerciseGroup.values().length, lines.getChildCount());
         for (ExerciseGroup g : ExerciseGroup.values()) {

@@ -3,12 +3,12 @@ package pl.nortania.activities;
 import static android.graphics.Color.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.nortania.Fixture.*;
 import static pl.nortania.logic.trainingclasses.TrainingPlan.*;
 
 import android.app.Activity;
 import android.content.*;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -37,20 +37,6 @@ public class TrainingListJobsTest {
         a = Fixture.openList();
         list = a.findViewById(R.id.trainingList);
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent opens(Activity act, Class<?> c) {
-        Intent i = shadowOf(act).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     private String row(int i) {

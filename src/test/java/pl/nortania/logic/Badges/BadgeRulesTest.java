@@ -1,6 +1,7 @@
 package pl.nortania.logic.Badges;
 
 import static org.junit.Assert.*;
+import static pl.nortania.Fixture.series;
 import static pl.nortania.logic.Badges.Badge.*;
 import android.widget.TextView;
 import java.util.EnumSet;
@@ -21,13 +22,6 @@ public class BadgeRulesTest {
     @Before
     public void setUp() {
         context = Fixture.context();
-    }
-
-    private static Series series(Exercise e, int times, int daysAgo, boolean done) {
-        Series s = new Series(e, times, Series.Type.Normal);
-        s.setDay(Day.getDay() - daysAgo);
-        if (done) s.setDone(times); else s.save();
-        return s;
     }
 
     private static EnumSet<Badge> check(Series s) {
