@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import pl.nortania.activities.R;
 import pl.nortania.activities.TrainingPlanListActivity;
+import pl.nortania.logic.ContextHolder;
 import pl.nortania.logic.UserPreferences;
 import pl.nortania.logic.trainingclasses.Series;
 
@@ -32,7 +33,9 @@ public class SampleSchedulingService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Runs on the worker thread before the wake lock is released below, so the device stays
-        // awake until the notification is posted.
+        // awake until the notification is posted. The preferences and today's series are read
+        // through ContextHolder, which falls back to the application context when no screen is alive.
+        ContextHolder.setFallbackContext(getApplicationContext());
         sendNotification();
 
         // Release the wake lock provided by the BroadcastReceiver.

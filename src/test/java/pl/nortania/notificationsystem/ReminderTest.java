@@ -9,7 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import pl.nortania.Fixture;
 import pl.nortania.activities.R;
 import pl.nortania.activities.TrainingPlanListActivity;
+import pl.nortania.logic.ContextHolder;
 import pl.nortania.logic.trainingclasses.Series;
 import pl.nortania.logic.trainingclasses.TrainingPlan;
 
@@ -27,9 +30,12 @@ import pl.nortania.logic.trainingclasses.TrainingPlan;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
-    /** The list sets the evening alarm; it starts the service, which posts the reminder. */
+    /**
+     * The list sets the evening alarm; it starts the service, which posts the reminder even when no
+     * screen is alive any more.
+     */
     @Test
-    public void alarmLeadsToReminder() {
+    public void alarmLeadsToReminder() throws Exception {
         Fixture.context();
         Fixture.returningUser(TrainingPlan.Supermax, 1);
         TrainingPlanListActivity list = Fixture.openList();
@@ -53,6 +59,9 @@ public class ReminderTest {
         assertEquals(SampleSchedulingService.class.getName(), start.getComponent().getClassName());
 
         NotificationManager nm = list.getSystemService(NotificationManager.class);
+        Field contexts = ContextHolder.class.getDeclaredField("contexts");
+        contexts.setAccessible(true);
+        ((List<?>) contexts.get(null)).clear();
         run(start);
         Notification n = shadowOf(nm).getNotification(SampleSchedulingService.NOTIFICATION_ID);
         assertEquals(list.getString(R.string.notificationTitle), shadowOf(n).getContentTitle().toString());
