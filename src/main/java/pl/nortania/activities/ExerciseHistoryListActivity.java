@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import pl.nortania.activities.templates.FullMenuActivity;
 import pl.nortania.logic.trainingclasses.Series;
@@ -39,6 +40,8 @@ public class ExerciseHistoryListActivity extends FullMenuActivity {
         });
 
         DateFormat dateFormat = DateFormat.getDateInstance();
+        // Day counts whole days in UTC, so the day's date is read in UTC too.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ArrayList<String> listString = new ArrayList<>();
         for (Series s : history)
             listString.add(dateFormat.format(new Date(s.getDay() * MILLIS_IN_DAY)) + " "

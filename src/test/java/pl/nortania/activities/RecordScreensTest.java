@@ -53,19 +53,30 @@ public class RecordScreensTest {
         assertEquals(2, Series.getHistoryList().size());
     }
 
-    /** Job 11: the history lists series newest day first with date, exercise name and times. */
+    /**
+     * Job 11: the history lists series newest day first with date, exercise name and times; the date
+     * is the day that Day counts, also west of UTC.
+     */
     @Test
     public void historyNewestFirst() {
-        Fixture.series(FULL_PUSHUPS, 12, 1, true);
-        Fixture.series(SHORT_BRIDGES, 20, 0, true);
-        ListView l = open(ExerciseHistoryListActivity.class).findViewById(R.id.listExerciseHistory);
-        assertEquals(2, l.getCount());
-        assertEquals(row(0, R.string.shortBridgesName, 20), l.getItemAtPosition(0));
-        assertEquals(row(1, R.string.fullPushUpsName, 12), l.getItemAtPosition(1));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Fixture.series(FULL_PUSHUPS, 12, 2, true);
+            Fixture.series(SHORT_BRIDGES, 20, 0, true);
+            ListView l = open(ExerciseHistoryListActivity.class).findViewById(R.id.listExerciseHistory);
+            assertEquals(2, l.getCount());
+            assertEquals(row(0, R.string.shortBridgesName, 20), l.getItemAtPosition(0));
+            assertEquals(row(2, R.string.fullPushUpsName, 12), l.getItemAtPosition(1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private String row(int daysAgo, int name, int times) {
-        return DateFormat.getDateInstance().format(new Date((Day.getDay() - daysAgo) * 86400000L)) + " "
+        DateFormat dateFormat = DateFormat.getDateInstance();
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(new Date((Day.getDay() - daysAgo) * 86400000L)) + " "
                 + str(name) + " " + times + " " + str(R.string.times);
     }
 
