@@ -65,7 +65,7 @@ public class AboutActivity extends BasicActivity {
 		intent.setData(Uri.parse("mailto:"));
 		String[] to = { "contact@mail.example" };
 		intent.putExtra(Intent.EXTRA_EMAIL, to);
-		intent.setType("message/rfc882");
+		intent.setType("message/rfc822");
 		startActivity(Intent.createChooser(intent, "Email"));
 	}
 	

@@ -174,8 +174,8 @@ public final class R {
         public static final int treninglist = 0x7f030012;
     }
     public static final class menu {
-        public static final int basic_menu = 0x7f090000;
-        public static final int extended_menu = 0x7f090001;
+        public static final int basic_menu = 0x7f0a0000;
+        public static final int extended_menu = 0x7f0a0001;
     }
     public static final class raw {
         public static final int dong = 0x7f050000;

@@ -66,11 +66,25 @@ public class CountDownDialog extends Dialog {
             public void onFinish() {
                 if (dong) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(ContextHolder.getContext(), resId);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                 }
                 dismiss();
             }
         }.start();
+
+        // Back cancels the dialog; the timer stops with it, as on Skip.
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                timer.cancel();
+            }
+        });
 
         Button b2 = (Button) findViewById(R.id.breakTimeDialogSkipButton);
         b2.setOnClickListener(new View.OnClickListener() {

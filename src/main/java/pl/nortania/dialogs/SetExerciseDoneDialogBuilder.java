@@ -42,7 +42,7 @@ public class SetExerciseDoneDialogBuilder {
                 finishedExercise.setDone(np.getValue());
                 downView.setBackgroundColor(Color.GREEN);
                 activity.refreshList();
-                d.hide();
+                d.dismiss();
                 // With ShowTimer on, checkAfterFinishedExercise runs only once the break timer is
                 // dismissed; otherwise it runs at once.
                 if (UserPreferences.isTrue(UserPreferences.BooleanPreference.ShowTimer)) {
@@ -56,7 +56,7 @@ public class SetExerciseDoneDialogBuilder {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.hide();
+                d.dismiss();
             }
         });
         return d;

@@ -7,7 +7,8 @@ import java.util.Calendar;
 public class Alarm {
 
     public static void setAlarm(Context context) {
-        // Schedule the daily reminder for 18:00, or for 23:10 if 18:00 has already passed today.
+        // Schedule the daily reminder for 18:00, or for 23:10 if 18:00 has already passed today,
+        // or for 18:00 tomorrow if 23:10 has passed too.
         Calendar calendarMidTime = Calendar.getInstance();
         // Only hour and minute are overwritten below; seconds and milliseconds keep the current
         // time's values.
@@ -24,9 +25,12 @@ public class Alarm {
         calendarNow.setTimeInMillis(System.currentTimeMillis());
 
         SampleAlarmReceiver alarm = new SampleAlarmReceiver();
-        // After 23:10 neither branch runs, so this call schedules nothing.
         if(calendarMidTime.after(calendarNow)) alarm.setEverydayAlarm(context, calendarMidTime);
         else if(calendarLateTime.after(calendarNow)) alarm.setEverydayAlarm(context, calendarLateTime);
+        else {
+            calendarMidTime.add(Calendar.DAY_OF_YEAR, 1);
+            alarm.setEverydayAlarm(context, calendarMidTime);
+        }
 
     }
 }

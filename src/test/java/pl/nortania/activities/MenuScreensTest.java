@@ -93,7 +93,9 @@ public class MenuScreensTest {
         assertTrue(Fixture.prefs().getAll().isEmpty());
         Intent chooser = shadowOf(about(3)).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("message/rfc822", send.getType());
         a = about(4);
         assertOpens(TrainingPlanListActivity.class, shadowOf(a).getNextStartedActivity());
         assertTrue(a.isFinishing());

@@ -99,16 +99,21 @@ public class SeriesDoneJobTest {
         assertNull(swipeRight(1));
     }
 
-    /** Skip ends the break once: the cancelled timer does not dismiss again. */
+    /** Skip or Back ends the break once: the cancelled timer does not dismiss again. */
     @Test
-    public void skipDismissesOnce() {
+    public void skipOrBackDismissesOnce() {
         int[] calls = {0};
-        CountDownDialog c = new CountDownDialog(list);
-        c.setTimeInSec(5);
-        c.setOnDismissListener(d -> calls[0]++);
-        c.show();
-        c.findViewById(R.id.breakTimeDialogSkipButton).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, calls[0]);
+        for (int back = 0; back < 2; back++) {
+            CountDownDialog c = new CountDownDialog(list);
+            c.setTimeInSec(5);
+            c.setOnDismissListener(d -> calls[0]++);
+            c.show();
+            if (back == 1)
+                c.onBackPressed();
+            else
+                c.findViewById(R.id.breakTimeDialogSkipButton).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        assertEquals(2, calls[0]);
     }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import pl.nortania.Fixture;
 import pl.nortania.activities.R;
 import pl.nortania.activities.TrainingPlanListActivity;
+import pl.nortania.activities.templates.BasicActivity;
 import pl.nortania.logic.ContextHolder;
 import pl.nortania.logic.trainingclasses.Series;
 import pl.nortania.logic.trainingclasses.TrainingPlan;
@@ -39,21 +42,10 @@ public class ReminderTest {
         Fixture.context();
         Fixture.returningUser(TrainingPlan.Supermax, 1);
         TrainingPlanListActivity list = Fixture.openList();
-        Calendar at = getInstance();
-        int today = at.get(DAY_OF_YEAR), minute = at.get(HOUR_OF_DAY) * 60 + at.get(MINUTE);
-        int due = minute < 18 * 60 ? 18 * 60 : minute < 23 * 60 + 10 ? 23 * 60 + 10 : -1;
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(list.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        Intent broadcast = new Intent(list, SampleAlarmReceiver.class);
-        if (due < 0) {
-            assertNull(alarm);
-        } else {
-            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-            at.setTimeInMillis(alarm.triggerAtTime);
-            assertEquals(today, at.get(DAY_OF_YEAR));
-            assertEquals(due, at.get(HOUR_OF_DAY) * 60 + at.get(MINUTE));
-            broadcast = shadowOf(alarm.operation).getSavedIntent();
-        }
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
         new SampleAlarmReceiver().onReceive(list, broadcast);
         Intent start = shadowOf(list.getApplication()).getNextStartedService();
         assertEquals(SampleSchedulingService.class.getName(), start.getComponent().getClassName());
@@ -78,6 +70,28 @@ public class ReminderTest {
             s.setDone(1);
         run(start);
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    /** Due at 18:00; once that has passed, at 23:10; after 23:10, at 18:00 the next day. */
+    @Test
+    public void alarmTimes() {
+        BasicActivity context = Fixture.context();
+        TimeZone zone = TimeZone.getDefault();
+        int[][] cases = {{12 * 60, 0, 18 * 60}, {20 * 60 + 30, 0, 23 * 60 + 10}, {23 * 60 + 40, 1, 18 * 60}};
+        try {
+            for (int[] c : cases) {
+                int utc = (int) (System.currentTimeMillis() / 60000 % 1440);
+                TimeZone.setDefault(new SimpleTimeZone(((c[0] - utc + 2160) % 1440 - 720) * 60000, "local"));
+                Alarm.setAlarm(context);
+                Calendar due = getInstance(), at = getInstance();
+                due.add(DAY_OF_YEAR, c[1]);
+                at.setTimeInMillis(shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime);
+                assertEquals(due.get(DAY_OF_YEAR), at.get(DAY_OF_YEAR));
+                assertEquals(c[2], at.get(HOUR_OF_DAY) * 60 + at.get(MINUTE));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static void run(Intent intent) {
