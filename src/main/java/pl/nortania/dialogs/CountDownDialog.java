@@ -20,6 +20,7 @@ public class CountDownDialog extends Dialog {
     private int secTime = 0;
     private boolean dong = false;
     private int resId;
+    private CountDownTimer timer;
 
     private DialogInterface.OnDismissListener onDismissListener;
 
@@ -54,7 +55,7 @@ public class CountDownDialog extends Dialog {
         final TextView count = (TextView) findViewById(R.id.breakTimeDialogTextCounter);
 
         // Ticks once a second; 120 seconds gives a 120000 ms timer.
-        final CountDownTimer timer = new CountDownTimer(secTime * 1000, 1000) {
+        timer = new CountDownTimer(secTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adding one makes the display run from 120 down to 1 instead of 119 to 0; 119500
@@ -78,22 +79,13 @@ public class CountDownDialog extends Dialog {
             }
         }.start();
 
-        // Back cancels the dialog; the timer stops with it, as on Skip.
-        setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                timer.cancel();
-            }
-        });
-
         Button b2 = (Button) findViewById(R.id.breakTimeDialogSkipButton);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling the timer keeps onFinish from playing the sound and dismissing a
-                // second time after a skip.
+                // Clearing dong before dismissing keeps onFinish from playing the sound after a
+                // skip.
                 dong = false;
-                timer.cancel();
                 dismiss();
             }
         });
@@ -104,6 +96,9 @@ public class CountDownDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        // However the dialog closes (Skip, Back, the timer itself), the timer stops with it, so
+        // onFinish cannot dismiss a second time.
+        timer.cancel();
         // Runs on every dismiss, so a listener must be set beforehand.
         onDismissListener.onDismiss(this);
     }
