@@ -10,17 +10,17 @@ public class Day {
     /**
      * Holds 86,400,000, the milliseconds in one day.
      */
-    private static final long secsInDay = 1000 * 60 * 60 * 24;
+    private static final long MILLIS_IN_DAY = 1000 * 60 * 60 * 24;
 
     public static long getMilis() {
         int dayShift = UserPreferences.getDayShift();
         // int times long is computed as long. Moves now back by dayShift whole days.
-        return new Date().getTime() - dayShift * secsInDay;
+        return new Date().getTime() - dayShift * MILLIS_IN_DAY;
     }
 
     public static int getDay() {
         // Whole days since the epoch, so the number changes at UTC midnight.
-        return (int) (getMilis() / secsInDay);
+        return (int) (getMilis() / MILLIS_IN_DAY);
     }
 
     public static int getWeekDay() {
