@@ -56,7 +56,7 @@ public class TrainingListJobsTest {
     public void rowsFromPlanColouredByState() {
         open();
         assertEquals(11, list.getCount());
-        assertTrue(row(0).startsWith(a.getString(g.getWarmUpExercieSet().getExercise().getNameId())));
+        assertTrue(row(0).startsWith(a.getString(g.getWarmUpSeries().getExercise().getNameId())));
         assertEquals(name(5), row(10));
         TrainingList.getSeries(1).setDone(7);
         TrainingList.getSeries(2).setTooHard();

@@ -116,7 +116,7 @@ public enum ExerciseGroup {
         return exercises;
     }
 
-    public Series getWarmUpExercieSet() {
+    public Series getWarmUpSeries() {
         return warmUpSeries;
     }
 

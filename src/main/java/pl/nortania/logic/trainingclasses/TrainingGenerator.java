@@ -21,9 +21,9 @@ public class TrainingGenerator {
                 Integer level = ExerciseGroupLevel.getBy(stand.getGroup()).getLevel();
                 Exercise exercise = stand.getGroup().getExercises().get(level);
                 // A warm-up is added only when the preference is on and the level is above 3.
-                if (UserPreferences.isTrue(UserPreferences.BooleanPreference.AddWarmUp) && level > 3 && stand.getGroup().getWarmUpExercieSet() != null) {
+                if (UserPreferences.isTrue(UserPreferences.BooleanPreference.AddWarmUp) && level > 3 && stand.getGroup().getWarmUpSeries() != null) {
                     // A copy of the group's shared warm-up, so that each day keeps a row of its own.
-                    Series series = new Series(stand.getGroup().getWarmUpExercieSet());
+                    Series series = new Series(stand.getGroup().getWarmUpSeries());
                     series.setDay(Day.getDay());
                     series.save();
                 }

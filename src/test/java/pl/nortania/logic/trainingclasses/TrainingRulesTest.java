@@ -47,7 +47,7 @@ public class TrainingRulesTest {
         TrainingGenerator.generate();
         TrainingGenerator.generate();
         List<Exercise> r = new ArrayList<>(Collections.nCopies(10, g.getExercises().get(4)));
-        r.add(0, g.getWarmUpExercieSet().getExercise());
+        r.add(0, g.getWarmUpSeries().getExercise());
         assertEquals(r, rows());
         ExerciseGroupLevel.getBy(g).setLevel(3);
         assertEquals(10, regenerate());
