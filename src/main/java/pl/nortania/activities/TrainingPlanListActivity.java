@@ -107,20 +107,20 @@ public class TrainingPlanListActivity extends NavigationDrawerActivity {
             SwipeListViewTouchListener touchListener =
                     new SwipeListViewTouchListener(listview) {
                         @Override
-                        protected boolean canDismiss(int mDownPosition) {
+                        protected boolean canDismiss(int position) {
                             // Only rows whose series is not done can be swiped. The row position
                             // doubles as the TrainingList index.
-                            return TrainingList.getSeries(mDownPosition).isNotDone();
+                            return TrainingList.getSeries(position).isNotDone();
                         }
 
                         @Override
-                        public void onSwipedRightAction(View downView, int mDownPosition) {
-                            SetExerciseDoneDialogBuilder.create(TrainingPlanListActivity.this, downView, mDownPosition).show();
+                        public void onSwipedRightAction(View downView, int position) {
+                            SetExerciseDoneDialogBuilder.create(TrainingPlanListActivity.this, downView, position).show();
                         }
 
                         @Override
-                        public void onSwipedLeftAction(View downView, int mDownPosition) {
-                            SetExerciseUndoneDialogBuilder.create(TrainingPlanListActivity.this, downView, mDownPosition).show();
+                        public void onSwipedLeftAction(View downView, int position) {
+                            SetExerciseUndoneDialogBuilder.create(TrainingPlanListActivity.this, downView, position).show();
                         }
                     };
 

@@ -79,8 +79,8 @@ public class CountDownDialog extends Dialog {
             }
         }.start();
 
-        Button b2 = (Button) findViewById(R.id.breakTimeDialogSkipButton);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button skipButton = (Button) findViewById(R.id.breakTimeDialogSkipButton);
+        skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing dong before dismissing keeps onFinish from playing the sound after a

@@ -16,44 +16,44 @@ import pl.nortania.logic.trainingclasses.TrainingList;
 
 public class SetExerciseDoneDialogBuilder {
     /**
-     * mDownPosition is an index into TrainingList; the dialog is returned unshown.
+     * position is an index into TrainingList; the dialog is returned unshown.
      */
-    public static Dialog create(final TrainingPlanListActivity activity, final View downView, final int mDownPosition) {
-        final Series finishedExercise = TrainingList.getSeries(mDownPosition);
+    public static Dialog create(final TrainingPlanListActivity activity, final View downView, final int position) {
+        final Series finishedSeries = TrainingList.getSeries(position);
         final Dialog d = new Dialog(activity);
         d.setTitle(R.string.setExerciseDoneDialogName);
         d.setContentView(R.layout.numberpickerdialog);
 
-        Button b1 = (Button) d.findViewById(R.id.numberPickerButtonSet);
-        Button b2 = (Button) d.findViewById(R.id.numberPickerButtonCancel);
-        final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        Button setButton = (Button) d.findViewById(R.id.numberPickerButtonSet);
+        Button cancelButton = (Button) d.findViewById(R.id.numberPickerButtonCancel);
+        final NumberPicker numberPicker = (NumberPicker) d.findViewById(R.id.numberPicker1);
         // The picker allows 1 up to the exercise's max times plus 5; a max of 20 gives 1 to 25.
-        np.setMaxValue(finishedExercise.getExercise().getMax().getTimes() + 5);
-        np.setMinValue(1);
+        numberPicker.setMaxValue(finishedSeries.getExercise().getMax().getTimes() + 5);
+        numberPicker.setMinValue(1);
         // A stored count is preselected only if it is above 0 and below max plus 10; otherwise the
         // mid value is preselected.
-        if (finishedExercise.getTimes() > 0 && finishedExercise.getTimes() < finishedExercise.getExercise().getMax().getTimes() + 10)
-            np.setValue(finishedExercise.getTimes());
+        if (finishedSeries.getTimes() > 0 && finishedSeries.getTimes() < finishedSeries.getExercise().getMax().getTimes() + 10)
+            numberPicker.setValue(finishedSeries.getTimes());
         else
-            np.setValue(finishedExercise.getExercise().getMid().getTimes());
+            numberPicker.setValue(finishedSeries.getExercise().getMid().getTimes());
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        setButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                finishedExercise.setDone(np.getValue());
+                finishedSeries.setDone(numberPicker.getValue());
                 downView.setBackgroundColor(Color.GREEN);
                 activity.refreshList();
                 d.dismiss();
                 // With ShowTimer on, checkAfterFinishedExercise runs only once the break timer is
                 // dismissed; otherwise it runs at once.
                 if (UserPreferences.isTrue(UserPreferences.BooleanPreference.ShowTimer)) {
-                    showTimer(activity, finishedExercise);
+                    showTimer(activity, finishedSeries);
                 } else {
-                    activity.checkAfterFinishedExercise(finishedExercise);
+                    activity.checkAfterFinishedExercise(finishedSeries);
                 }
             }
         });
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();
@@ -62,7 +62,7 @@ public class SetExerciseDoneDialogBuilder {
         return d;
     }
 
-    private static void showTimer(final TrainingPlanListActivity activity, final Series finishedExercise) {
+    private static void showTimer(final TrainingPlanListActivity activity, final Series finishedSeries) {
         // The timer uses ContextHolder's context, not the passed activity.
         CountDownDialog counter = new CountDownDialog(ContextHolder.getContext());
         // The break is fixed at 120 seconds and ends with R.raw.dong.
@@ -71,7 +71,7 @@ public class SetExerciseDoneDialogBuilder {
         counter.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                activity.checkAfterFinishedExercise(finishedExercise);
+                activity.checkAfterFinishedExercise(finishedSeries);
             }
         });
         counter.show();

@@ -14,13 +14,13 @@ public class SetExerciseUndoneDialogBuilder {
     /**
      * Offers three choices for a series: too hard, not done, or cancel, which changes nothing.
      */
-    public static Dialog create(final TrainingPlanListActivity activity, final View downView, final int mDownPosition) {
+    public static Dialog create(final TrainingPlanListActivity activity, final View downView, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setPositiveButton(R.string.toohardbutton, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The series is looked up when the button is pressed, not when the dialog is
                 // built; the list is then refreshed to show its new state.
-                final Series s = TrainingList.getSeries(mDownPosition);
+                final Series s = TrainingList.getSeries(position);
                 s.setTooHard();
                 activity.refreshList();
             }
@@ -28,7 +28,7 @@ public class SetExerciseUndoneDialogBuilder {
         builder.setNeutralButton(R.string.didnotdobotton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final Series s = TrainingList.getSeries(mDownPosition);
+                final Series s = TrainingList.getSeries(position);
                 s.setUndone();
                 activity.refreshList();
             }

@@ -36,19 +36,19 @@ public enum BadgeType {
             @Override
             public boolean check(Series series, final Badge badge) {
                 // Bronze, silver and gold need 1, 4 and 12 passing weeks respectively.
-                return trainingWasDoneSienceLastNWeeks(badge, 1);
+                return trainingWasDoneSinceLastNWeeks(badge, 1);
             }
         });
         SilverWater.setBadgeTypeFulfillmentCondition(new BadgeTypeFulfillmentCondition() {
             @Override
             public boolean check(Series series, final Badge badge) {
-                return trainingWasDoneSienceLastNWeeks(badge, 4);
+                return trainingWasDoneSinceLastNWeeks(badge, 4);
             }
         });
         GoldWater.setBadgeTypeFulfillmentCondition(new BadgeTypeFulfillmentCondition() {
             @Override
             public boolean check(Series series, final Badge badge) {
-                return trainingWasDoneSienceLastNWeeks(badge, 12);
+                return trainingWasDoneSinceLastNWeeks(badge, 12);
             }
         });
 
@@ -112,7 +112,7 @@ public enum BadgeType {
      * failing window gives false, as does running out of history first, so an empty history is
      * false. The list from getHistoryList() is sorted and drained here.
      */
-    private static boolean trainingWasDoneSienceLastNWeeks(final Badge badge, final int weeksToSatisfy) {
+    private static boolean trainingWasDoneSinceLastNWeeks(final Badge badge, final int weeksToSatisfy) {
         final List<Series> history = Series.getHistoryList();
         TrainingPlan trainingPlan = badge.getTrainingPlan();
         // Newest series first
@@ -128,13 +128,13 @@ public enum BadgeType {
             // series is on day 100, the window holds days 94 to 100. The next window starts at the
             // next older series, so a stretch with no series produces no window at all.
             int actualDay = history.get(0).getDay();
-            List<Series> seriesesInThisDay = new ArrayList<>();
+            List<Series> seriesesInThisWeek = new ArrayList<>();
             // Take every series within 7 days back from the newest remaining one
             while (!history.isEmpty() && history.get(0).getDay() > (actualDay - 7)) {
-                seriesesInThisDay.add(history.get(0));
+                seriesesInThisWeek.add(history.get(0));
                 history.remove(0);
             }
-            if (!seriesesSatisfyTrainingPlanWeek(seriesesInThisDay, trainingPlan))
+            if (!seriesesSatisfyTrainingPlanWeek(seriesesInThisWeek, trainingPlan))
                 return false;
             else {
                 if (++weeksCounter >= weeksToSatisfy) return true;
