@@ -27,7 +27,7 @@ public class AppRater {
      * shown.
      */
     public static boolean app_launched(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(UserPreferences.prefName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(UserPreferences.prefName, Context.MODE_PRIVATE);
         if (prefs.getBoolean(DONT_SHOW_AGAIN, false))
             return false;
 

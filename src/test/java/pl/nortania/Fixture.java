@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -34,7 +35,7 @@ public final class Fixture {
     }
 
     public static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(UserPreferences.prefName, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(UserPreferences.prefName, Context.MODE_PRIVATE);
     }
 
     /** A returning user: introduction and first-visit help seen, the plan chosen, every group at level. */

@@ -1,5 +1,6 @@
 package pl.nortania.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class AboutActivity extends BasicActivity {
 		ExerciseGroupLevel.deleteAll(ExerciseGroupLevel.class);
 		TrainingDates.deleteAll(TrainingDates.class);
 		SharedPreferences settings = ContextHolder.getContext()
-		                                          .getSharedPreferences(UserPreferences.prefName, 0);
+		                                          .getSharedPreferences(UserPreferences.prefName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.clear();
 		editor.commit();

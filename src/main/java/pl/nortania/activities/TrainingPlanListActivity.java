@@ -130,8 +130,8 @@ public class TrainingPlanListActivity extends NavigationDrawerActivity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(TrainingPlanListActivity.this, ExerciseInfoActivity.class);
-                    // Passes the exercise ordinal under the key "exercise_choose_information".
-                    intent.putExtra("exercise_choose_information", TrainingList.getSeries(position).getExercise().ordinal());
+                    // Passes the exercise ordinal under ExerciseInfoActivity.EXERCISE_CHOOSE.
+                    intent.putExtra(ExerciseInfoActivity.EXERCISE_CHOOSE, TrainingList.getSeries(position).getExercise().ordinal());
                     startActivity(intent);
                 }
             });

@@ -9,7 +9,7 @@ public class UserPreferences {
     public static String prefName = "pl.nortania.activities_preferences";
 
     public static int getTrainingOrdinal() throws noChosenTrainingPlan {
-        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // -1 marks that no plan was chosen, so a stored -1 also reads as unset.
         int trainingOrdinal = preferences.getInt("trainingOrdinal", -1);
         if (trainingOrdinal == -1)
@@ -18,7 +18,7 @@ public class UserPreferences {
     }
 
     public static void setTrainingOrdinal(int trainingOrdinal) {
-        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("trainingOrdinal", trainingOrdinal);
         editor.commit();
@@ -38,18 +38,18 @@ public class UserPreferences {
      * Takes an explicit context, so it does not depend on ContextHolder having a valid activity.
      */
     public static boolean isTrue(BooleanPreference field, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // The key is the constant's name, so renaming a constant loses its stored value and falls
         // back to the default.
         return preferences.getBoolean(field.name(), field.getDefaultValue());
     }
     public static boolean isTrue(BooleanPreference field) {
-        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return preferences.getBoolean(field.name(), field.getDefaultValue());
     }
 
     public static void setBoolAsTrue(BooleanPreference field) {
-        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(field.name(), true);
         editor.commit();
@@ -73,7 +73,7 @@ public class UserPreferences {
         public boolean getDefaultValue() {return this.defaultValue;}
     }
     public static int getDayShift() {
-        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences preferences = ContextHolder.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // dayShift is stored as a string and defaults to "0". A non-numeric value throws
         // NumberFormatException.
         return Integer.parseInt(preferences.getString("dayShift", "0"));

@@ -1,5 +1,6 @@
 package pl.nortania.logic.Badges;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import pl.nortania.activities.R;
@@ -131,14 +132,14 @@ public enum Badge {
     }
 
     public Boolean wasGiven() {
-        SharedPreferences badgesPreferences = ContextHolder.getContext().getSharedPreferences(UserPreferences.prefName, 0);
+        SharedPreferences badgesPreferences = ContextHolder.getContext().getSharedPreferences(UserPreferences.prefName, Context.MODE_PRIVATE);
         return badgesPreferences.getBoolean(toPreferenceField(), false);
     }
 
     public void giveBadge() {
         // The dialog is shown before the flag is stored.
         BadgeGainDialogBuilder.create(ContextHolder.getContext(), this).show();
-        SharedPreferences badgesPreferences = ContextHolder.getContext().getSharedPreferences(UserPreferences.prefName, 0);
+        SharedPreferences badgesPreferences = ContextHolder.getContext().getSharedPreferences(UserPreferences.prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = badgesPreferences.edit();
         editor.putBoolean(toPreferenceField(), true);
         editor.commit();

@@ -18,7 +18,7 @@ public class Series extends SugarRecord {
     private Integer stateOrdinal = SeriesState.Todo.ordinal();
     private Integer exerciseOrdinal;
     private Integer times;
-    private Integer typeOrdinal = SeriesState.Todo.ordinal();
+    private Integer typeOrdinal = Type.Normal.ordinal();
     /**
      * Every new Series is stamped with the current day when it is constructed.
      */

@@ -1,6 +1,7 @@
 package pl.nortania.logic.trainingclasses;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import pl.nortania.activities.R;
@@ -100,25 +101,25 @@ public enum TrainingPlan{
         public static WeekDay calendarDayToWeekDay(int day){
             WeekDay weekDay;
             switch (day){
-                case 1:
+                case Calendar.SUNDAY:
                     weekDay = WeekDay.SUNDAY;
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     weekDay = WeekDay.MONDAY;
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     weekDay = WeekDay.TUESDAY;
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     weekDay = WeekDay.WEDNESDAY;
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     weekDay = WeekDay.THURSDAY;
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     weekDay = WeekDay.FRIDAY;
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     weekDay = WeekDay.SATURDAY;
                     break;
                 default :
