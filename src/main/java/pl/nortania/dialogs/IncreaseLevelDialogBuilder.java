@@ -26,8 +26,7 @@ public class IncreaseLevelDialogBuilder {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import pl.nortania.activities.R;
 import pl.nortania.activities.TrainingPlanListActivity;
-import pl.nortania.logic.trainingclasses.Series;
 import pl.nortania.logic.trainingclasses.TrainingList;
 
 public class SetExerciseUndoneDialogBuilder {
@@ -20,16 +19,14 @@ public class SetExerciseUndoneDialogBuilder {
             public void onClick(DialogInterface dialog, int id) {
                 // The series is looked up when the button is pressed, not when the dialog is
                 // built; the list is then refreshed to show its new state.
-                final Series s = TrainingList.getSeries(position);
-                s.setTooHard();
+                TrainingList.getSeries(position).setTooHard();
                 activity.refreshList();
             }
         });
         builder.setNeutralButton(R.string.didnotdobotton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final Series s = TrainingList.getSeries(position);
-                s.setUndone();
+                TrainingList.getSeries(position).setUndone();
                 activity.refreshList();
             }
         });
@@ -37,8 +34,7 @@ public class SetExerciseUndoneDialogBuilder {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 }

@@ -163,8 +163,7 @@ public enum Badge {
     public boolean shouldBeGiven(Series series) {
         // Because of the short-circuit, the fulfillment condition runs only for badges not yet
         // earned.
-        boolean check = !wasGiven();
-        return check && exerciseFulfillmentCondition.check(series);
+        return !wasGiven() && exerciseFulfillmentCondition.check(series);
     }
 
     public void setExerciseFulfillmentCondition(ExerciseFulfillmentCondition exerciseFulfillmentCondition) {

@@ -32,7 +32,6 @@ public enum ExerciseGroup {
         // The static blocks below replace this list. By the time they run, every constant exists,
         // so they can refer to one another.
         exercises = new ArrayList<>();
-        this.ordinal();
     }
 
     static {PUSH_UPS.exercises = new ArrayList<>();
