@@ -13,14 +13,13 @@ import java.util.List;
 import java.util.TimeZone;
 
 import pl.nortania.activities.templates.FullMenuActivity;
+import pl.nortania.logic.trainingclasses.Day;
 import pl.nortania.logic.trainingclasses.Series;
 
 /**
  * Lists every stored series, newest day first.
  */
 public class ExerciseHistoryListActivity extends FullMenuActivity {
-
-    private static final long MILLIS_IN_DAY = 86400000L;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +43,7 @@ public class ExerciseHistoryListActivity extends FullMenuActivity {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         ArrayList<String> listString = new ArrayList<>();
         for (Series s : history)
-            listString.add(dateFormat.format(new Date(s.getDay() * MILLIS_IN_DAY)) + " "
+            listString.add(dateFormat.format(new Date(s.getDay() * Day.MILLIS_IN_DAY)) + " "
                     + getString(s.getExercise().getNameId()) + s.getTimesPerformance(this));
 
         ListView historyListView = (ListView) findViewById(R.id.listExerciseHistory);

@@ -10,7 +10,7 @@ public class Day {
     /**
      * Holds 86,400,000, the milliseconds in one day.
      */
-    private static final long MILLIS_IN_DAY = 1000 * 60 * 60 * 24;
+    public static final long MILLIS_IN_DAY = 1000 * 60 * 60 * 24;
 
     public static long getMilis() {
         int dayShift = UserPreferences.getDayShift();
